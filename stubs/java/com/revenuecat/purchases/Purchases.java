@@ -35,8 +35,11 @@ public class Purchases {
     public static void setDebugLogsEnabled(boolean enabled) {
     }
 
+    // The customer stays the same for the whole run, however often the app configures billing.
     public static Purchases configure(PurchasesConfiguration configuration) {
-        sharedInstance = new Purchases();
+        if (sharedInstance == null) {
+            sharedInstance = new Purchases();
+        }
         return sharedInstance;
     }
 
