@@ -467,9 +467,10 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
                                     // The reference is cleared as soon as the ad shows, so the
                                     // same interstitial is never shown twice.
                                     mInterstitialAd = null;
-                                    // Monthly data is requested when the ad appears, not when it
-                                    // is dismissed.
-                                    getWeek_month_yearFunction("monthly");
+                                    // The picked year's data (yearly on the yearly tab, else
+                                    // monthly) is requested when the ad appears, not when it is
+                                    // dismissed.
+                                    getWeek_month_yearFunction(selectedButton == 5 ? "yearly" : "monthly");
                                     InterstitialAd.load(ReadHoroscope.this, getString(R.string.interstitial_full_screen_google), adRequest,
                                             null);
                                 }
@@ -844,12 +845,11 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
     }
 
     /**
-     * Rate 0.8 is slower than the engine's normal 1.0. stop() runs before makeSpeech, so playing
-     * speech is cut off before makeSpeech checks isSpeaking().
+     * Rate 0.8 is slower than the engine's normal 1.0. Speech that is playing keeps playing, so
+     * makeSpeech can tell a second tap, which stops it, from a tap on another block.
      */
     private void setTexttoVoice(int selectedButton) {
         t1.setSpeechRate(0.8f);
-        t1.stop();
         // audioButtonEnabled skips the VIP check. Otherwise only VIP users reach makeSpeech, and
         // everyone else is sent to the premium page.
         if (audioButtonEnabled) {
@@ -1785,8 +1785,6 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
             public void onClick(View view) {
                 transparent_layout.setVisibility(View.VISIBLE);
                 changeSizeLayout.setVisibility(View.VISIBLE);
-                // Opening the size popup also triggers voice 1 but leaves selectedVoice unchanged.
-                setTexttoVoice(1);
             }
         });
 
