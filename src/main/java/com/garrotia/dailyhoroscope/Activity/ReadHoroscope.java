@@ -222,11 +222,10 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
     }
     @Override
     public void onPause(){
-        // Speech is stopped and the engine released whenever the activity leaves the foreground,
-        // so it never keeps talking in the background.
+        // Speech is stopped whenever the activity leaves the foreground, so it never keeps talking
+        // in the background. The engine is released in onDestroy: only onCreate makes one.
         if(t1 !=null) {
             t1.stop();
-            t1.shutdown();
         }
         super.onPause();
     }

@@ -7,6 +7,8 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.garrotia.dailyhoroscope.R;
 import com.revenuecat.purchases.Billing;
 
@@ -56,7 +58,10 @@ public class ReadingActionsTest extends AppTest {
         assertTrue(engine.isStopped());
         assertEquals(R.drawable.play_button3x, icon(reading, R.id.image_voice1));
 
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(reading);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(reading);
         click(reading, R.id.image_voice2);
+        assertEquals("daily love", engine.getLastSpokenText());
         click(reading, R.id.image_voice3);
         assertEquals("daily health", engine.getLastSpokenText());
         assertEquals(R.drawable.play_button3x, icon(reading, R.id.image_voice2));
