@@ -36,7 +36,14 @@ public class ReadingTest extends AppTest {
         assertEquals("7 14 21", text(reading, R.id.textView45) + " " + text(reading, R.id.textView46) + " " + text(reading, R.id.textView44));
         assertEquals("130", text(reading, R.id.txtProgress1));
         assertEquals(5, ((RadarChart) reading.findViewById(R.id.radarChart)).getData().getDataSets().get(0).getEntryCount());
-        assertEquals(12, ((ListView) reading.findViewById(R.id.compatibles_list)).getAdapter().getCount());
+        ListView compatibles = reading.findViewById(R.id.compatibles_list);
+        assertEquals(12, compatibles.getAdapter().getCount());
+        View pisces = compatibles.getAdapter().getView(11, null, compatibles);
+        assertEquals("pisces", text(pisces, R.id.horoscope_name));
+        assertEquals(R.drawable.pisces2x, resourceOf(((ImageView) pisces.findViewById(R.id.horoscope_image)).getDrawable()));
+        assertEquals(R.drawable.star_1, resourceOf(((ImageView) pisces.findViewById(R.id.harmony_rating)).getDrawable()));
+        assertEquals(R.drawable.star_2, resourceOf(((ImageView) pisces.findViewById(R.id.work_rating)).getDrawable()));
+        assertEquals(R.drawable.star_3, resourceOf(((ImageView) pisces.findViewById(R.id.communication_rating)).getDrawable()));
         assertEquals(R.drawable.star_2, resourceOf(((ImageView) reading.findViewById(R.id.img_rating1)).getDrawable()));
         assertEquals(R.drawable.star_1, resourceOf(((ImageView) reading.findViewById(R.id.img_rating2)).getDrawable()));
         assertEquals("Leo", text(reading, R.id.horoscope_text));
