@@ -8,8 +8,8 @@
 //       list of articles, answered as a one-element list holding that list.
 //   userProfileCloud {...}: merges the fields into functions/userProfileCloud/<uuid or fcmToken>.json
 //       and answers {saved: true}.
-// JSON objects become HashMap, lists ArrayList and whole numbers Integer where they fit. A missing
-// file fails the task.
+// JSON objects become HashMap and lists ArrayList; org.json reads whole numbers as Integer where
+// they fit. A missing file fails the task.
 package com.google.firebase.functions;
 
 import com.google.android.gms.tasks.Task;
@@ -118,9 +118,6 @@ public class HttpsCallableReference {
                 list.add(toJava(((JSONArray) json).get(i)));
             }
             return list;
-        }
-        if (json instanceof Long && (Long) json == ((Long) json).intValue()) {
-            return ((Long) json).intValue();
         }
         return json == JSONObject.NULL ? null : json;
     }
