@@ -23,6 +23,7 @@ public class AarSetup {
         Files.createDirectories(classes);
 
         Map<String, Integer> typeIds = new TreeMap<>();
+        Map<String, Integer> typeSizes = new HashMap<>();
         Map<String, Integer> ids = new HashMap<>();
         Path aarDir = target.resolve("aar");
         List<Path> aars;
@@ -53,7 +54,7 @@ public class AarSetup {
         }
         Path rOut = target.resolve("generated-sources/aar-r");
         for (Map.Entry<String, List<String>> pkg : rTxtByPackage.entrySet()) {
-            writeLibraryR(pkg.getKey(), pkg.getValue(), rOut, typeIds, ids);
+            writeLibraryR(pkg.getKey(), pkg.getValue(), rOut, typeIds, typeSizes, ids);
         }
         writeResources(base, target.resolve("res"));
     }
@@ -70,7 +71,8 @@ public class AarSetup {
     }
 
     private static void writeLibraryR(String pkg, List<String> lines, Path rOut,
-                                      Map<String, Integer> typeIds, Map<String, Integer> ids) throws IOException {
+                                      Map<String, Integer> typeIds, Map<String, Integer> typeSizes,
+                                      Map<String, Integer> ids) throws IOException {
         Map<String, Map<String, String>> types = new TreeMap<>();
         for (String line : lines) {
             String[] parts = line.trim().split(" ", 4);
@@ -85,7 +87,7 @@ public class AarSetup {
             } else {
                 int typeId = typeIds.computeIfAbsent(type, t -> typeIds.size() + 1);
                 int id = ids.computeIfAbsent(type + "/" + name,
-                        k -> 0x7e000000 | (typeId << 16) | (int) ids.keySet().stream().filter(n -> n.startsWith(type + "/")).count());
+                        k -> 0x7e000000 | (typeId << 16) | typeSizes.merge(type, 1, Integer::sum) - 1);
                 field = "public static final int " + name + " = 0x" + Integer.toHexString(id) + ";";
             }
             types.computeIfAbsent(type, t -> new TreeMap<>()).put(name, field);
