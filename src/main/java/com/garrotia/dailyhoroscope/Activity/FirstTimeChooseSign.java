@@ -8,7 +8,7 @@ import com.garrotia.dailyhoroscope.R;
 
 /**
  * The sign chooser that MainActivity opens on the first run. A tap stores that sign as the
- * favourite and the selected sign, then opens the home screen.
+ * favourite and the selected sign, then opens the home screen in place of the task's screens.
  */
 public class FirstTimeChooseSign extends Activity {
 
@@ -26,7 +26,9 @@ public class FirstTimeChooseSign extends Activity {
             findViewById(tiles[i]).setOnClickListener(v -> {
                 SharedData.getInstance(this).setFavoriteSign(SharedData.getHoroscopeAPINames()[sign]);
                 SharedData.getInstance(this).setSelectedHoroscope(sign);
-                startActivity(new Intent(this, MainActivity.class));
+                // A new task: the first MainActivity, which has no tile listeners, is not left under it.
+                startActivity(new Intent(this, MainActivity.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 finish();
             });
         }

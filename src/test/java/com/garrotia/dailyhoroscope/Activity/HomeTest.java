@@ -1,5 +1,6 @@
 package com.garrotia.dailyhoroscope.Activity;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.garrotia.dailyhoroscope.R;
@@ -34,6 +35,9 @@ public class HomeTest extends AppTest {
         assertEquals("leo", SharedData.getInstance(chooser).getFavoritedSign());
         assertEquals(4, (int) SharedData.getInstance(chooser).getSelectedHoroscope());
         assertTrue(chooser.isFinishing());
+        // The new home screen replaces the task, so the first one, without tile listeners, is gone.
+        int flags = shadowOf(chooser).peekNextStartedActivity().getFlags();
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, flags & Intent.FLAG_ACTIVITY_CLEAR_TASK);
         MainActivity home = follow(chooser, MainActivity.class);
         assertEquals(View.VISIBLE, visibility(home, R.id.fav_4));
         assertNull(shadowOf(home).getNextStartedActivity());
