@@ -5,7 +5,7 @@
 //  2. writes an R class for each AAR's package into target/generated-sources/aar-r, giving every
 //     (type, name) one id of its own across all libraries (R.txt in an AAR holds 0x0 placeholders);
 //  3. copies src/main/res to target/res and adds values/public.xml, which pins every resource that
-//     src/main/res defines to its value in the app's R.java.
+//     src/main/res defines to its value in the app's R.java, and one that R.java lacks above its type's ids.
 // Usage: java tools/AarSetup.java PROJECT_DIR
 import java.io.*;
 import java.nio.charset.StandardCharsets;
@@ -148,9 +148,14 @@ public class AarSetup {
             }
         }
         StringBuilder pub = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n");
+        Map<String, Integer> nextFree = new HashMap<>();
         for (String resource : defined) {
             String t = resource.substring(0, resource.indexOf('/')), name = resource.substring(t.length() + 1);
             Integer id = appR.getOrDefault(t, Map.of()).get(name.replace('.', '_'));
+            // A name that R.java lacks gets an id above the highest of its type, so no id names two resources.
+            if (id == null && appR.containsKey(t)) {
+                id = nextFree.merge(t, Collections.max(appR.get(t).values()) + 1, (last, unused) -> last + 1);
+            }
             if (id == null) continue;
             if (t.equals("id")) pub.append("    <item type=\"id\" name=\"").append(name).append("\"/>\n");
             pub.append("    <public type=\"").append(t).append("\" name=\"").append(name)
