@@ -117,14 +117,46 @@ import java.util.TimerTask;
  * Screen that reads a sign's forecast for yesterday, today, tomorrow, weekly, monthly and yearly,
  * can speak it with text-to-speech, and shows ads only to users who are not VIP. It also takes
  * locale changes and utterance-completion callbacks.
+ * Screen that reads horoscope text aloud through one shared TextToSpeech engine. Each text block
+ * has its own play/stop image, and starting a block resets the other block images to play, so only
+ * one shows stop.
+ * Reading screen with four scores shown as progress bars and a radar chart, plus a discount
+ * countdown and VIP flags driven by remote config.
+ * Screen that shows the horoscope sections (today, yesterday, tomorrow, weekly, monthly, yearly)
+ * with article links, text-to-speech voices, sharing and links to the other feature screens.
+ * Screen for reading the selected sign's horoscope by period, with a favourite toggle and year
+ * pickers for the monthly and yearly readings.
+ * Horoscope reading screen. It receives locale-change callbacks and text-to-speech
+ * utterance-completion callbacks alongside the DemoBase behaviour.
+ * Screen that shows the selected sign's readings. The value of selectedButton picks the panel: 0
+ * or 1 for the daily layout, 2 for the locked layout, 3 and 4 for the month views and 5 for the
+ * year view. The daily, yesterday and tomorrow data are kept in maps once downloaded.
+ * Screen that loads one horoscope section from the "getHoroscopeCloud" callable and fills the
+ * forecast, rating, compatibility and lucky-number views from the response.
+ * This screen shows the weekly, monthly and yearly horoscope, the articles and the font size
+ * controls. The locale and speech callbacks have empty bodies.
  */
 public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, TextToSpeech.OnUtteranceCompletedListener {
     String SpeechLanguage;
+    /**
+     * Sent as the language parameter with every analytics event below.
+     */
     String savedLanguage = "";
     private InterstitialAd mInterstitialAd;
+    /**
+     * The value is static, so every instance shares this delay in milliseconds.
+     */
     private static int increaseTime = 1000;
     private static int screenTime = 1500;
+    /**
+     * mContext is passed to SharedData.getInstance when the VIP flag is read during binding. It
+     * has to be assigned before fndbyıd runs.
+     */
     Context mContext;
+    /**
+     * The view fields below stay null until fndbyıd assigns them. Activity.findViewById only finds
+     * views after the content view is set, so binding has to follow that.
+     */
     RelativeLayout signgo;
     ImageButton top_moon, top_cookie, top_more, top_tarotbutton, home_button, top_today;
     View gomoon, gocookie, gotarot, share_layout, articles_menu, l_today, l_tomorrow, l_weekly, l_monthly, l_yesterday, l_yearly;
@@ -136,26 +168,54 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
      */
     StorageReference storageReference = FirebaseStorage.getInstance().getReference();
     String data = "";
+    /**
+     * Id of the last voice button pressed. 0 means none has been chosen yet.
+     */
     int selectedVoice = 0;
     boolean audioButtonEnabled = false;
+    //FLAG
     boolean showNewVIPScreen = false;
     RelativeLayout locked_forecast1, locked_forecast2, locked_forecast3, locked_forecast4;
     float alpha = 1f;
     int[] ratingImages = SharedData.getRatingImages();
+    /**
+     * Filled elsewhere. The five article layouts index into it directly.
+     */
     List<ArticlesItem> newArticles = new ArrayList<ArticlesItem>();
+    /**
+     * Starts true, so clicks made before the engine's init callback runs are treated as supported.
+     * A failed init leaves it unchanged.
+     */
     boolean isLanguageSuppported = true;
     String jsonURL = "";
     String sectionType = "daily";
     /**
      * The platform line separator, used when joining text blocks.
+     * Line separator taken from the system property. It joins the sections of shared text.
      */
     String newLine = System.getProperty("line.separator");
+    /**
+     * Year used for monthly and yearly readings until a picker changes it.
+     * The year is sent only with non-weekly requests.
+     */
     Integer selectedYear = 2023;
-    Integer selectedButton = 1;
+    /**
+     * This field drives only the analytics event name in makeSpeech. The button numbers passed to
+     * makeSpeech use a different numbering.
+     * hideShow compares this boxed value with int literals, which unboxes it, so it must never be
+     * null. Values outside 0 to 5 leave every view as it was.
+     */
+    // 0 today -- 1 yesterday -- 2 tomorrow -- 3 weekly -- 4 monthly -- 5 yearly
+    Integer selectedButton = 1;//0 today, 1 yesterday, 2 tomorrow, 3 weekly, 4 monthly, otherwise yearly
     Integer id_2 = 0;
     Random rnd = new Random();
     ArrayList<String> workArray, communicationArray, harmonyArray;
+    /** Horoscope data fields **/
     int physical, intellectual, emotional, social;
+    /**
+     * The activity is used to scope the task listener, and mContext is used for SharedData
+     * lookups. Both must be set before getFunction runs.
+     */
     Activity activity;
     ImageView third_article_image1, third_article_image2, third_article_image3;
     ImageView fourth_article_image1, fourth_article_image2, fourth_article_image3;
@@ -163,6 +223,10 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
     ImageView first_article_image, img_burc_imajlari_, second_article_image1, second_article_image2, second_article_image3, image_star;
     TextView first_article_title, first_article_content, second_article_title, third_article_title, fourth_article_title, fifth_article_title;
     TextView second_date, third_date, fourth_date, fifth_date, textDateLabel;
+    /**
+     * The ad views are private, so only this class touches them; they are bound in fndbyıd along
+     * with the rest.
+     */
     private AdView mAdView, mAdview_wekly;
     private AdView mAdView2;
     private AdView mAdView3;
@@ -248,10 +312,22 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
     LinearLayout linear_chart;
     View weekly_rating_layout;
     JSONObject todayJson, yesterdayJson;
+    /**
+     * Cached parsed data for each period, passed to setWeekMonthYearFromMap once the matching flag
+     * is set.
+     * Last successful response per section, keyed by the "daily", "yesterday" and "tomorrow"
+     * values of choose. Each stays null until that section has loaded once.
+     */
     Map<String, Object> monthJsonMap, weekJsonMap, yearJsonMap, yesterdayJsonMap, todayJsonMap, tomorrowJsonMap;
     String oneSignalUserId, oneSignalId, yesterdayString, todayString;
     String number, number1, number2, number3;
     Map<String, Object> compatibles_aquarius, compatibles_aries, compatibles_cancer, compatibles_capricorn, compatibles_gemini, compatibles_leo, compatibles_libra, compatibles_pisces, compatibles_sagittarius, compatibles_scorpio, compatibles_taurus, compatibles_virgo;
+    /**
+     * Per-period flags that decide whether a tab click fetches data or reuses the cached map
+     * below.
+     * Set only after a response has been parsed fully enough to reach the end of onSuccess. A
+     * response that throws part way leaves its flag unchanged.
+     */
     boolean isYesterdayDownloaded, isTodayDownloaded, isTomorrowDownloaded, isWeeklyDownloaded, isMonthlyDownloaded, isYearlyDownloaded;
 
     private AlarmManager alarmMgr;
@@ -263,9 +339,11 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
             image_voice1, image_voice2, image_voice3, image_Aa, signImageLeft, img_baloon, image_voice5, image_voice6, image_voice7, image_voice8, image_voice_monthly,
             img_articles, img_locked, career_rating, horoscope_image;
     LinearLayout health_gorsel, love_gorsel, compatible_liear1, compatible_liear2, compatible_liear3, work_gorsel, luckynumbers_gorsel, todaylikehate_gorsel, premium_gorsel;
+    //timer
     View included_Second_layout, included_third_layout, included_fourth_layout, included_fifth_layout, included_countdown;
     RelativeLayout included_first_layout;
     private RelativeLayout changeSizeLayout;
+    //CHART
     private RadarChart chart;
     private TextView countdown_text;
     Button fav;
