@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 /**
  * The compatibility list: one row a sign with its image, its name and its harmony, work and
- * communication ratings (1 to 5).
+ * communication ratings (1 to 4, any other number shown as 5).
  */
 public class CompatiblesAdapter extends BaseAdapter {
     private final Activity activity;
@@ -58,8 +58,9 @@ public class CompatiblesAdapter extends BaseAdapter {
         return row;
     }
 
-    // A rating of 1 to 5 picks its image.
+    // A rating of 1 to 4 picks its image and any other number the fifth, as on the reading page.
     private void setRating(ImageView view, String rating) {
-        view.setImageResource(SharedData.getRatingImages()[Integer.parseInt(rating) - 1]);
+        int stars = Integer.parseInt(rating);
+        view.setImageResource(SharedData.getRatingImages()[stars >= 1 && stars <= 4 ? stars - 1 : 4]);
     }
 }

@@ -26,7 +26,9 @@ public class ReadingTest extends AppTest {
 
     // Job 4.
     @Test
-    public void todayShowsTheSignsReadingAndLocksTheForecastTextsToVip() {
+    public void todayShowsTheSignsReadingAndLocksTheForecastTextsToVip() throws Exception {
+        // Pisces' communication is rated 6, which the list shows as five stars.
+        write(LEO + "daily.json", reading("daily").replace("\"compatible3\": 3}}", "\"compatible3\": 6}}"));
         ReadHoroscope reading = leo();
         assertEquals("daily work", text(reading, R.id.work_label));
         assertEquals("daily love", text(reading, R.id.love_label));
@@ -43,7 +45,7 @@ public class ReadingTest extends AppTest {
         assertEquals(R.drawable.pisces2x, resourceOf(((ImageView) pisces.findViewById(R.id.horoscope_image)).getDrawable()));
         assertEquals(R.drawable.star_1, resourceOf(((ImageView) pisces.findViewById(R.id.harmony_rating)).getDrawable()));
         assertEquals(R.drawable.star_2, resourceOf(((ImageView) pisces.findViewById(R.id.work_rating)).getDrawable()));
-        assertEquals(R.drawable.star_3, resourceOf(((ImageView) pisces.findViewById(R.id.communication_rating)).getDrawable()));
+        assertEquals(R.drawable.star_5, resourceOf(((ImageView) pisces.findViewById(R.id.communication_rating)).getDrawable()));
         assertEquals(R.drawable.star_2, resourceOf(((ImageView) reading.findViewById(R.id.img_rating1)).getDrawable()));
         assertEquals(R.drawable.star_1, resourceOf(((ImageView) reading.findViewById(R.id.img_rating2)).getDrawable()));
         assertEquals("Leo", text(reading, R.id.horoscope_text));
