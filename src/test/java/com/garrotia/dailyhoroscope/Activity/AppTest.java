@@ -121,6 +121,16 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
+    // Lets the countdown that a page left running tick, so that its next tick, which stores its own
+    // time, is a whole second away: a page opened now reads the time that the test stores.
+    static void untilTheCountdownTicks() {
+        SharedData shared = SharedData.getInstance(RuntimeEnvironment.getApplication());
+        int stored = shared.getCountdownText();
+        while (shared.getCountdownText() == stored) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        }
+    }
+
     // The home screen as the launcher starts it.
     static ActivityController<MainActivity> launch() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()

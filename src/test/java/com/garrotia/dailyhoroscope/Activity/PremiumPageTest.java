@@ -2,6 +2,7 @@ package com.garrotia.dailyhoroscope.Activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 
 import com.garrotia.dailyhoroscope.R;
@@ -12,6 +13,8 @@ import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,13 +72,13 @@ public class PremiumPageTest extends AppTest {
         assertEquals("", text(page, R.id.txt_information));
     }
 
-    // Waits for the upload that runs off the main thread.
+    // Waits for the upload, which runs on AsyncTask's serial executor: a task queued after it runs
+    // once it is done.
     private File profile() throws InterruptedException {
-        File folder = new File(data, "functions/userProfileCloud");
-        for (int i = 0; i < 100 && (folder.list() == null || folder.list().length == 0); i++) {
-            Thread.sleep(50);
-        }
-        return folder.listFiles()[0];
+        CountDownLatch uploaded = new CountDownLatch(1);
+        AsyncTask.execute(uploaded::countDown);
+        assertTrue(uploaded.await(30, TimeUnit.SECONDS));
+        return new File(data, "functions/userProfileCloud").listFiles()[0];
     }
 
     // Job 23.
@@ -108,6 +111,7 @@ public class PremiumPageTest extends AppTest {
         idleFor(61);
         assertEquals(3600, SharedData.getInstance(page).getCountdownText(), 1);
 
+        untilTheCountdownTicks();
         SharedData.getInstance(page).setCountdownText(100);
         page = page();
         assertTrue(text(page, R.id.countdown_text).matches("00:01:(40|39)"));

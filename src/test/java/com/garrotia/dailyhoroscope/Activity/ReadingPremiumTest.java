@@ -63,6 +63,7 @@ public class ReadingPremiumTest extends AppTest {
         click(reading, R.id.image_voice2);
         assertEquals("daily love", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
 
+        untilTheCountdownTicks();
         SharedData.getInstance(reading).setCountdownText(100);
         reading = leo();
         assertNull(shadowOf(reading).getNextStartedActivity());
