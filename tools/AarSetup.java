@@ -154,7 +154,7 @@ public class AarSetup {
             Integer id = appR.getOrDefault(t, Map.of()).get(name.replace('.', '_'));
             // A name that R.java lacks gets an id above the highest of its type, so no id names two resources.
             if (id == null && appR.containsKey(t)) {
-                id = nextFree.merge(t, Collections.max(appR.get(t).values()) + 1, (last, unused) -> last + 1);
+                id = nextFree.compute(t, (k, last) -> last != null ? last + 1 : Collections.max(appR.get(k).values()) + 1);
             }
             if (id == null) continue;
             if (t.equals("id")) pub.append("    <item type=\"id\" name=\"").append(name).append("\"/>\n");
