@@ -2812,7 +2812,7 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
     /**
      * Requests the section named by choose for the selected sign, device time zone and saved
      * language, then renders the result. The progress HUD is shown here and hidden inside the
-     * success listener.
+     * success or failure listener.
      */
     private void getFunction(String choose){
         showHideProgressHud(true);
@@ -3084,7 +3084,9 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
                             Log.d("ErrorGetDailyData", e.toString());
                         }
                     }
-                });
+                })
+                // A failed call hides the HUD too, so the screen is not left blocked.
+                .addOnFailureListener(activity, e -> showHideProgressHud(false));
     }
 
     /**

@@ -183,5 +183,7 @@ public class ReadingPremiumTest extends AppTest {
         reading = follow(home, ReadHoroscope.class);
         assertEquals("", text(reading, R.id.work_label));
         assertEquals(View.GONE, visibility(reading, R.id.linear_work_love_health));
+        idleFor(2);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
