@@ -2796,12 +2796,12 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
     }
 
     private void getForecastImage(StorageReference storageRef, ImageView img, String imgSrcNo) {
-        // The check runs only once, before the download URL is requested. The success callback
-        // loads the image into img without checking again.
+        // The check runs before the download URL is requested, and again when it arrives, since
+        // the activity may have been destroyed in between.
         if (!activity.isFinishing() && isValidContextForGlide(mContext)) {
             storageRef.child(imgSrcNo).getDownloadUrl().addOnSuccessListener(uri -> {
                 Log.d("gelenUri", "" + uri);
-                Glide.with(mContext).load(uri).into(img);
+                if (isValidContextForGlide(mContext)) Glide.with(mContext).load(uri).into(img);
             }).addOnFailureListener(exception -> {
                 Log.d("StorageError", exception.getMessage());
             });
