@@ -2906,12 +2906,13 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
                             }
 
 
-                            // Text is shown only to VIP users, and others get an empty string. The
-                            // voice icon is hidden only when the text itself is absent.
-                            if(forecast_text1 != null){ tv_forecast_text1.setText(SharedData.getInstance(mContext).getIsVip() ? forecast_text1 : ""); } else { image_voice5.setVisibility(View.GONE);}
-                            if(forecast_text2 != null){ tv_forecast_text2.setText(SharedData.getInstance(mContext).getIsVip() ? forecast_text2 : ""); } else { image_voice6.setVisibility(View.GONE);}
-                            if(forecast_text3 != null){ tv_forecast_text3.setText(SharedData.getInstance(mContext).getIsVip() ? forecast_text3 : ""); } else { image_voice7.setVisibility(View.GONE);}
-                            if(forecast_text4 != null){ tv_forecast_text4.setText(SharedData.getInstance(mContext).getIsVip() ? forecast_text4 : ""); } else { image_voice8.setVisibility(View.GONE);}
+                            // Text is shown only to VIP users, and others get an empty string. A
+                            // block without text is emptied and hides its voice icon, which VIP
+                            // users get back with the next block that has text.
+                            if(forecast_text1 != null){ tv_forecast_text1.setText(SharedData.getInstance(mContext).getIsVip() ? forecast_text1 : ""); image_voice5.setVisibility(SharedData.getInstance(mContext).getIsVip() ? View.VISIBLE : View.GONE); } else { tv_forecast_text1.setText(""); image_voice5.setVisibility(View.GONE);}
+                            if(forecast_text2 != null){ tv_forecast_text2.setText(SharedData.getInstance(mContext).getIsVip() ? forecast_text2 : ""); image_voice6.setVisibility(SharedData.getInstance(mContext).getIsVip() ? View.VISIBLE : View.GONE); } else { tv_forecast_text2.setText(""); image_voice6.setVisibility(View.GONE);}
+                            if(forecast_text3 != null){ tv_forecast_text3.setText(SharedData.getInstance(mContext).getIsVip() ? forecast_text3 : ""); image_voice7.setVisibility(SharedData.getInstance(mContext).getIsVip() ? View.VISIBLE : View.GONE); } else { tv_forecast_text3.setText(""); image_voice7.setVisibility(View.GONE);}
+                            if(forecast_text4 != null){ tv_forecast_text4.setText(SharedData.getInstance(mContext).getIsVip() ? forecast_text4 : ""); image_voice8.setVisibility(SharedData.getInstance(mContext).getIsVip() ? View.VISIBLE : View.GONE); } else { tv_forecast_text4.setText(""); image_voice8.setVisibility(View.GONE);}
 
                             // luckyNumbers needs at least three entries for the get(0..2) calls
                             // below. With fewer, it throws after the charts and compatibility list
@@ -3160,26 +3161,35 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
                 // Non-VIP users get an empty string, so the block still shows its title and image
                 // but no text.
                 tv_forecast_text1.setText(SharedData.getInstance(mContext).getIsVip() ? forecast_text1 : "");
+                image_voice5.setVisibility(SharedData.getInstance(mContext).getIsVip() ? View.VISIBLE : View.GONE);
             } else {
-                // With no text the voice icon is hidden, even if the title and block are visible.
+                // With no text the block is emptied and the voice icon is hidden, even if the
+                // title and block are visible.
+                tv_forecast_text1.setText("");
                 image_voice5.setVisibility(View.GONE);
             }
 
             if (forecast_text2 != null) {
                 tv_forecast_text2.setText(SharedData.getInstance(mContext).getIsVip() ? forecast_text2 : "");
+                image_voice6.setVisibility(SharedData.getInstance(mContext).getIsVip() ? View.VISIBLE : View.GONE);
             } else {
+                tv_forecast_text2.setText("");
                 image_voice6.setVisibility(View.GONE);
             }
 
             if (forecast_text3 != null) {
                 tv_forecast_text3.setText(SharedData.getInstance(mContext).getIsVip() ? forecast_text3 : "");
+                image_voice7.setVisibility(SharedData.getInstance(mContext).getIsVip() ? View.VISIBLE : View.GONE);
             } else {
+                tv_forecast_text3.setText("");
                 image_voice7.setVisibility(View.GONE);
             }
 
             if (forecast_text4 != null) {
                 tv_forecast_text4.setText(SharedData.getInstance(mContext).getIsVip() ? forecast_text4 : "");
+                image_voice8.setVisibility(SharedData.getInstance(mContext).getIsVip() ? View.VISIBLE : View.GONE);
             } else {
+                tv_forecast_text4.setText("");
                 image_voice8.setVisibility(View.GONE);
             }
 

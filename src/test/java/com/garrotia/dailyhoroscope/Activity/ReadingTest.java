@@ -60,7 +60,7 @@ public class ReadingTest extends AppTest {
 
     // Job 5.
     @Test
-    public void yesterdayAndTomorrowLoadTheirSectionsAndTomorrowIsLockedForNonVip() {
+    public void yesterdayAndTomorrowLoadTheirSectionsAndTomorrowIsLockedForNonVip() throws Exception {
         ReadHoroscope reading = leo();
         click(reading, R.id.linear_yesterday);
         assertEquals("yesterday work", text(reading, R.id.work_label));
@@ -72,6 +72,15 @@ public class ReadingTest extends AppTest {
         click(reading, R.id.linear_read_now);
         assertEquals(NewPurchaseActivity.class.getName(),
                 shadowOf(reading).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        // A forecast without text leaves no earlier text under its title, fetched or drawn again.
+        write(LEO + "yesterday.json", reading("yesterday").replace(", \"forecast_text1\": \"yesterday forecast 1\"", ""));
+        Billing.paid();
+        reading = leo();
+        click(reading, R.id.linear_yesterday);
+        assertEquals("", forecastText(reading, R.id.forecast1_layout));
+        click(reading, R.id.linear_today);
+        click(reading, R.id.linear_yesterday);
+        assertEquals("", forecastText(reading, R.id.forecast1_layout));
     }
 
     // Job 6.
