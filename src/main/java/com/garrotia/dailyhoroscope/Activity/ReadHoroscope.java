@@ -535,6 +535,9 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
                             // The mInterstitialAd reference will be null until
                             // an ad is loaded.
                             super.onAdLoaded(interstitialAd);
+                            // The next interstitial is loaded through this same callback, so it is
+                            // stored and shown in its turn.
+                            InterstitialAdLoadCallback loadCallback = this;
                             mInterstitialAd = interstitialAd;
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback(){
                                 @Override
@@ -549,7 +552,7 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
                                     // dismissed.
                                     getWeek_month_yearFunction(selectedButton == 5 ? "yearly" : "monthly");
                                     InterstitialAd.load(ReadHoroscope.this, getString(R.string.interstitial_full_screen_google), adRequest,
-                                            null);
+                                            loadCallback);
                                 }
                             });
                         }

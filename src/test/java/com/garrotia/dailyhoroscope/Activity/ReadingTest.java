@@ -12,10 +12,12 @@ import com.revenuecat.purchases.Billing;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ReadingTest extends AppTest {
@@ -125,6 +127,8 @@ public class ReadingTest extends AppTest {
         pick("2019");
         assertEquals("2019", text(reading, R.id.txt_year));
         assertEquals("c//|d//", halves(reading));
+        // The next interstitial is loaded and kept for the next pick.
+        assertNotNull(ReflectionHelpers.getField(reading, "mInterstitialAd"));
 
         click(reading, R.id.linear_monthly);
         assertEquals("m1//m2//|m3//m4//", halves(reading));
