@@ -256,6 +256,10 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
     public void onResume() {
         super.onResume();
         localizationDelegate.onResume(this);
+        // The moon tile hides these tabs when it opens its screen; they come back with this one.
+        linear_weekly.setVisibility(View.VISIBLE);
+        linear_monthly.setVisibility(View.VISIBLE);
+        linear_yearly.setVisibility(View.VISIBLE);
     }
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -1475,7 +1479,7 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
                 Intent intent = new Intent(ReadHoroscope.this, MoonForecast.class);
                 startActivity(intent);
                 // After launching the moon screen the weekly, monthly and yearly tabs are hidden
-                // here. They stay hidden when the user comes back to this activity.
+                // here. onResume shows them again when the user comes back to this activity.
                 linear_weekly.setVisibility(View.INVISIBLE);
                 linear_monthly.setVisibility(View.INVISIBLE);
                 linear_yearly.setVisibility(View.INVISIBLE);

@@ -178,6 +178,12 @@ public class ReadingActionsTest extends AppTest {
             click(reading, (Integer) target[0]);
             assertEquals(((Class<?>) target[1]).getName(), shadowOf(reading).getNextStartedActivity().getComponent().getClassName());
         }
+        // Back from the moon tile's screen, the weekly, monthly and yearly tabs are there again.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(reading);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(reading);
+        assertEquals(View.VISIBLE, visibility(reading, R.id.linear_weekly));
+        assertEquals(View.VISIBLE, visibility(reading, R.id.linear_monthly));
+        assertEquals(View.VISIBLE, visibility(reading, R.id.linear_Yearly));
     }
 
     // Job 15.
