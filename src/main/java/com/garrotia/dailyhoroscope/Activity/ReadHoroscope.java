@@ -3853,6 +3853,9 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
         final boolean alphaChanged = alphaChanging;
 
         timer = new Timer();
+        // The delayed cancel below ends this call's timer, even after a later call replaced the
+        // field.
+        final Timer started = timer;
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
@@ -3881,7 +3884,7 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
         handler2.postDelayed(new Runnable() {
             @Override
             public void run() {
-                timer.cancel();
+                started.cancel();
             }
         }, increaseTime);
     }

@@ -17,6 +17,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -128,8 +129,9 @@ public class ReadingPremiumTest extends AppTest {
 
     // Job 20.
     @Test
-    public void scrollingPastThePremiumLabelShowsTheBalloonWhichScrollsToTheTop() {
+    public void scrollingPastThePremiumLabelShowsTheBalloonWhichScrollsToTheTop() throws Exception {
         ReadHoroscope reading = leo();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         ScrollView scroll = reading.findViewById(R.id.mainScrollView);
         assertEquals(View.GONE, visibility(reading, R.id.img_baloon));
         int[] premium = new int[2];
@@ -140,6 +142,13 @@ public class ReadingPremiumTest extends AppTest {
         click(reading, R.id.img_baloon);
         idleFor(2);
         assertEquals(0, scroll.getScrollY());
+        // The fade that the scroll back replaced within a second ends too.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getName().startsWith("Timer")) {
+                thread.join(5000);
+                assertFalse(thread.isAlive());
+            }
+        }
     }
 
     private static boolean logged(String event) {
