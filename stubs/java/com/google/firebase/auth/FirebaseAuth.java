@@ -20,4 +20,8 @@ public class FirebaseAuth {
     public void addAuthStateListener(AuthStateListener listener) {
         listener.onAuthStateChanged(this);
     }
+
+    // Listeners are not kept, since the state never changes here.
+    public void removeAuthStateListener(AuthStateListener listener) {
+    }
 }

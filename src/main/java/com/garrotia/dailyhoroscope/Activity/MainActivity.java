@@ -64,7 +64,11 @@ public class MainActivity extends Activity implements OnLocaleChangedListener {
 
     @Override
     protected void onDestroy() {
-        // Only a delayed dismiss is posted here. The HUD closes about a second after this call.
+        // The HUD is dismissed at once, so its window does not outlive the activity; the delayed
+        // hide then clears the field.
+        if (hud != null) {
+            hud.dismiss();
+        }
         showHideProgressHud(false);
         super.onDestroy();
     }
@@ -97,6 +101,13 @@ public class MainActivity extends Activity implements OnLocaleChangedListener {
         super.onStart();
         // mAuthListener is assigned in onCreate, which always runs before onStart.
         auth.addAuthStateListener(mAuthListener);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // onStart adds it again, so listeners do not pile up and keep a stopped activity.
+        auth.removeAuthStateListener(mAuthListener);
     }
 
     @Override
@@ -366,8 +377,9 @@ public class MainActivity extends Activity implements OnLocaleChangedListener {
                 try {
                     if (hud != null && hud.isShowing()) {
                         hud.dismiss();
-                        hud = null;
                     }
+                    // Also cleared when the user cancelled it, so the next show builds a new one.
+                    hud = null;
                 } catch (Exception e) {
                     Log.e("HUD error", e.toString());
                 }
