@@ -130,9 +130,10 @@ public class MainActivity extends Activity implements OnLocaleChangedListener {
         };
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         mFirebaseAnalytics.logEvent("homepage",null);
-        // The language code must appear in getLanguageCodes(). Its index picks the matching speech
-        // code, so the two arrays must stay in the same order.
-        int defaultLangIndex = findIndex(SharedData.getLanguageCodes(), localizationDelegate.getLanguage(mContext).getLanguage());
+        // The language code's index in getLanguageCodes() picks the matching speech code, so the
+        // two arrays must stay in the same order. A language that is not listed speaks the first,
+        // English.
+        int defaultLangIndex = Math.max(0, findIndex(SharedData.getLanguageCodes(), localizationDelegate.getLanguage(mContext).getLanguage()));
         SharedData.setLanguageCodesforSpeech(SharedData.getLanguageCodesforSpeech()[defaultLangIndex]);
         FirebaseUser firebaseAuth = FirebaseAuth.getInstance().getCurrentUser();
         if(firebaseAuth != null) {

@@ -602,16 +602,15 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
 
 
     /**
-     * The current UI language must appear in getLanguageCodes(). Otherwise findIndex returns -1
-     * and indexing the speech-code array with it throws. The two arrays are read as parallel, so
-     * position i in one matches position i in the other.
+     * A UI language that getLanguageCodes() does not list speaks the first code, English. The two
+     * arrays are read as parallel, so position i in one matches position i in the other.
      */
     private void setSpeechLanguage() {
         Log.d("gelenDil", localizationDelegate.getLanguage(mContext).getLanguage());
         int indisin = findIndex(SharedData.getLanguageCodes(), localizationDelegate.getLanguage(mContext).getLanguage());
         Log.d("gelenDil", String.valueOf(indisin));
         // Must run before the engine's init callback, which reads SpeechLanguage when it fires.
-        SharedData.setLanguageCodesforSpeech(SharedData.getLanguageCodesforSpeech()[findIndex(SharedData.getLanguageCodes(), localizationDelegate.getLanguage(mContext).getLanguage())]);
+        SharedData.setLanguageCodesforSpeech(SharedData.getLanguageCodesforSpeech()[Math.max(0, findIndex(SharedData.getLanguageCodes(), localizationDelegate.getLanguage(mContext).getLanguage()))]);
         SpeechLanguage = SharedData.getLanguageCodeforSpeech();
         Log.d("kaydedilenISO", SharedData.getLanguageCodeforSpeech());
     }

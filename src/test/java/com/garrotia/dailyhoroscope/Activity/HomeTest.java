@@ -77,5 +77,10 @@ public class HomeTest extends AppTest {
         Billing.paid();
         home();
         assertTrue(SharedData.getInstance(home).getIsVip());
+
+        // A language that the app does not list speaks English, on the home screen and the reading.
+        prefs("localization").edit().putString("language", "zh").commit();
+        leo();
+        assertEquals("eng", SharedData.getLanguageCodeforSpeech());
     }
 }
