@@ -1629,14 +1629,17 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
                 linear_locked.setVisibility(View.GONE);
 
 
+                // hideShow runs first, as on the yearly tab, so the reading is loaded for the year
+                // that it sets and the label shows, not for a year picked on another tab.
+                hideShow();
+                changeTopNavigationColor(selectedButton);
+
                 if (isMonthlyDownloaded == false) {
                     getWeek_month_yearFunction("monthly");
                 } else {
                     setWeekMonthYearFromMap(monthJsonMap, "monthly");
                 }
 
-                hideShow();
-                changeTopNavigationColor(selectedButton);
                 // Hides the progress HUD straight after a fetch or cache call. This does not wait
                 // for an asynchronous download to finish.
                 showHideProgressHud(false);

@@ -119,8 +119,6 @@ public class ReadingTest extends AppTest {
         write(LEO + "monthly-2020.json", "{\"text\": \"a/n/nb\"}");
         write(LEO + "yearly-2019.json", "{\"text\": \"c/n/nd\"}");
         ReadHoroscope reading = leo();
-        click(reading, R.id.linear_monthly);
-        assertEquals("m1//m2//|m3//m4//", halves(reading));
         click(reading, R.id.linear_Yearly);
         assertEquals("y1//|y2//", halves(reading));
         click(reading, R.id.txt_year);
@@ -130,7 +128,9 @@ public class ReadingTest extends AppTest {
         // The next interstitial is loaded and kept for the next pick.
         assertNotNull(ReflectionHelpers.getField(reading, "mInterstitialAd"));
 
+        // The monthly tab, opened after a pick on the yearly one, loads the year that it shows.
         click(reading, R.id.linear_monthly);
+        assertEquals(String.valueOf(YEAR), text(reading, R.id.txt_year));
         assertEquals("m1//m2//|m3//m4//", halves(reading));
         click(reading, R.id.txt_year);
         pick("2020");
