@@ -3280,6 +3280,8 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
             // The three lists must be built before setCompatiblesList, because the adapter is
             // created from them.
             progresslayout(physical,emotional,intellectual,social);
+            // The chart is redrawn too, so it shows this period's scores like the bars.
+            radar_chart_layout();
             setCompatiblesList();
             Log.d("harmonyArray",""+harmonyArray.get(0));
 

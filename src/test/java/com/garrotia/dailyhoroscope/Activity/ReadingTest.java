@@ -139,7 +139,8 @@ public class ReadingTest extends AppTest {
 
     // Job 8.
     @Test
-    public void aTabVisitedAgainIsDrawnFromItsFirstAnswer() {
+    public void aTabVisitedAgainIsDrawnFromItsFirstAnswer() throws Exception {
+        write(LEO + "yesterday.json", reading("yesterday").replace("\"physical\": 120", "\"physical\": 160"));
         ReadHoroscope reading = leo();
         click(reading, R.id.linear_yesterday);
         click(reading, R.id.linear_weekly);
@@ -153,6 +154,7 @@ public class ReadingTest extends AppTest {
 
         click(reading, R.id.linear_today);
         assertEquals("daily work", text(reading, R.id.work_label));
+        assertEquals(120, ((RadarChart) reading.findViewById(R.id.radarChart)).getData().getDataSets().get(0).getEntryForIndex(0).getValue(), 0);
         click(reading, R.id.linear_yesterday);
         assertEquals("yesterday work", text(reading, R.id.work_label));
         click(reading, R.id.linear_weekly);
