@@ -55,7 +55,7 @@ public class MainActivity extends Activity implements OnLocaleChangedListener {
         super.onResume();
         localizationDelegate.onResume(this);
         // This runs on every resume so a favorite changed on another screen shows up on return. It
-        // relies on findvbıyd having filled imageViews in onCreate.
+        // relies on findViews having filled imageViews in onCreate.
         getFavoriteSign();
         // This dismisses the spinner that a sign tap opened before ReadHoroscope started.
         showHideProgressHud(false);
@@ -135,9 +135,9 @@ public class MainActivity extends Activity implements OnLocaleChangedListener {
         // English.
         int defaultLangIndex = Math.max(0, findIndex(SharedData.getLanguageCodes(), localizationDelegate.getLanguage(mContext).getLanguage()));
         SharedData.setLanguageCodesforSpeech(SharedData.getLanguageCodesforSpeech()[defaultLangIndex]);
-        FirebaseUser firebaseAuth = FirebaseAuth.getInstance().getCurrentUser();
-        if(firebaseAuth != null) {
-            firebaseUid = firebaseAuth.getUid();
+        FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
+        if(currentUser != null) {
+            firebaseUid = currentUser.getUid();
         }
         Purchases.setDebugLogsEnabled(true);
         Purchases.configure(new PurchasesConfiguration.Builder(this, mContext.getString(R.string.revenuecat_key_google)).build());
@@ -155,12 +155,12 @@ public class MainActivity extends Activity implements OnLocaleChangedListener {
         });
         final SharedPreferences sharedPref = mContext.getSharedPreferences("firstTimeChooseSign", Context.MODE_PRIVATE);
         // The flag defaults to true when the preference has never been written.
-        boolean handler = sharedPref.getBoolean("firstTimeSign", true);
+        boolean firstTimeSign = sharedPref.getBoolean("firstTimeSign", true);
 
-        findvbıyd();
+        findViews();
         // On the first run the sign tiles get no click listeners and ads are not initialized in
         // this instance. The user is sent to FirstTimeChooseSign instead.
-        if (handler) {
+        if (firstTimeSign) {
             OpenBirthdayScreenFirstTime();
         } else {
             onclick();
@@ -196,7 +196,7 @@ public class MainActivity extends Activity implements OnLocaleChangedListener {
         ARIES.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Indexes 0 to 11 follow the tile order in findvbıyd and the fav_ image order in
+                // Indexes 0 to 11 follow the tile order in findViews and the fav_ image order in
                 // imageview_id.
                 SharedData.getInstance(mContext).setSelectedHoroscope(0);
                 showHideProgressHud(true);
@@ -333,7 +333,7 @@ public class MainActivity extends Activity implements OnLocaleChangedListener {
 
     }
 
-    private void findvbıyd() {
+    private void findViews() {
         ARIES = findViewById(R.id.koc);
         TAURUS = findViewById(R.id.boga);
         GEMINI = findViewById(R.id.ikizler);

@@ -186,7 +186,7 @@ public class NewPurchaseActivity extends Activity implements OnLocaleChangedList
 
         // Views must be bound before the click listeners, the countdown and the price loading use
         // them.
-        findvbid();//this is deploy for xmls buttons, textviews etc.
+        findViews();//this is deploy for xmls buttons, textviews etc.
         onclick(); // all button and relative layout onclick methods
         getEntitlements(); // load the subscription packages and their prices
 
@@ -618,7 +618,7 @@ public class NewPurchaseActivity extends Activity implements OnLocaleChangedList
         });
     }
 
-    private void findvbid() {
+    private void findViews() {
 
         linear1 = (LinearLayout) findViewById(R.id.linear1);
         linear2 = (LinearLayout) findViewById(R.id.linear2);

@@ -150,11 +150,11 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
     private static int screenTime = 1500;
     /**
      * mContext is passed to SharedData.getInstance when the VIP flag is read during binding. It
-     * has to be assigned before fndbyıd runs.
+     * has to be assigned before findViews runs.
      */
     Context mContext;
     /**
-     * The view fields below stay null until fndbyıd assigns them. Activity.findViewById only finds
+     * The view fields below stay null until findViews assigns them. Activity.findViewById only finds
      * views after the content view is set, so binding has to follow that.
      */
     RelativeLayout signgo;
@@ -224,7 +224,7 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
     TextView first_article_title, first_article_content, second_article_title, third_article_title, fourth_article_title, fifth_article_title;
     TextView second_date, third_date, fourth_date, fifth_date, textDateLabel;
     /**
-     * The ad views are private, so only this class touches them; they are bound in fndbyıd along
+     * The ad views are private, so only this class touches them; they are bound in findViews along
      * with the rest.
      */
     private AdView mAdView, mAdview_wekly;
@@ -282,18 +282,18 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
     @Override
     public void onDestroy(){
         super.onDestroy();
-        // t1 can be null if initialisation never ran.
-        if(t1 != null) {
-            t1.stop();
-            t1.shutdown();
+        // textToSpeech can be null if initialisation never ran.
+        if(textToSpeech != null) {
+            textToSpeech.stop();
+            textToSpeech.shutdown();
         }
     }
     @Override
     public void onPause(){
         // Speech is stopped whenever the activity leaves the foreground, so it never keeps talking
         // in the background. The engine is released in onDestroy: only onCreate makes one.
-        if(t1 !=null) {
-            t1.stop();
+        if(textToSpeech !=null) {
+            textToSpeech.stop();
         }
         super.onPause();
     }
@@ -353,7 +353,7 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
     Button fav;
     CallbackManager callbackManager;
     ShareDialog shareDialog;
-    private TextToSpeech t1;
+    private TextToSpeech textToSpeech;
     private Timer timer;
     ActivityResultLauncher<Intent> purchaseActivityResultLauncher;
     private String firebaseUid;
@@ -438,7 +438,7 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
         // is logged or sent as the analytics language.
         if(savedLanguage.equals("in")) savedLanguage = "id";
         Log.d("savedLan", savedLanguage);
-        fndbyıd();
+        findViews();
         SharedData.getInstance(mContext).changeBackgroundIcon(top_cookie);
         checkBaloon();
         onclick();
@@ -620,12 +620,12 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
      * isLanguageSuppported is only updated there.
      */
     private void initTexttoSpeech() {
-        t1 = new TextToSpeech(getApplicationContext(),
+        textToSpeech = new TextToSpeech(getApplicationContext(),
                 new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int status) {
                         if (status == TextToSpeech.SUCCESS) {
-                            int result = t1.setLanguage(new Locale(SpeechLanguage));
+                            int result = textToSpeech.setLanguage(new Locale(SpeechLanguage));
 
                             if (result == TextToSpeech.LANG_MISSING_DATA
                                     || result == TextToSpeech.LANG_NOT_SUPPORTED) {
@@ -645,7 +645,7 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
                 });
 
         // Registered on the engine right after construction, before init has necessarily finished.
-        t1.setOnUtteranceCompletedListener(this);
+        textToSpeech.setOnUtteranceCompletedListener(this);
     }
 
     /**
@@ -682,7 +682,7 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
     private void makeSpeech(int selectedButton) {
         if (isLanguageSuppported) {
             if (selectedButton == 1) {
-                if (t1.isSpeaking()) {
+                if (textToSpeech.isSpeaking()) {
                     // data must be set before startVoice, which speaks whatever data holds.
                     data = workText.getText().toString();
                     if (selectedVoice != 1) {
@@ -695,7 +695,7 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
                         image_voice8.setBackgroundResource(R.drawable.play_button3x);
                         startVoice();
                     } else {
-                        t1.stop();
+                        textToSpeech.stop();
                         image_voice1.setBackgroundResource(R.drawable.play_button3x);
                     }
                 } else {
@@ -712,7 +712,7 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
                 }
             } else if (selectedButton == 2) {
                 data = loveText.getText().toString();
-                if (t1.isSpeaking()) {
+                if (textToSpeech.isSpeaking()) {
                     if (selectedVoice != 2) {
                         image_voice1.setBackgroundResource(R.drawable.play_button3x);
                         image_voice2.setBackgroundResource(R.drawable.stop_button3x);
@@ -723,7 +723,7 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
                         image_voice8.setBackgroundResource(R.drawable.play_button3x);
                         startVoice();
                     } else {
-                        t1.stop();
+                        textToSpeech.stop();
                         image_voice2.setBackgroundResource(R.drawable.play_button3x);
                     }
                 } else {
@@ -738,7 +738,7 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
                 }
             } else if (selectedButton == 3) {
                 data = healthText.getText().toString();
-                if (t1.isSpeaking()) {
+                if (textToSpeech.isSpeaking()) {
                     if (selectedVoice != 3) {
                         image_voice3.setBackgroundResource(R.drawable.stop_button3x);
                         image_voice1.setBackgroundResource(R.drawable.play_button3x);
@@ -749,7 +749,7 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
                         image_voice8.setBackgroundResource(R.drawable.play_button3x);
                         startVoice();
                     } else {
-                        t1.stop();
+                        textToSpeech.stop();
                         image_voice3.setBackgroundResource(R.drawable.play_button3x);
                     }
                 } else {
@@ -766,7 +766,7 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
             } else if (selectedButton == 5) {
                 data = tv_forecast_text1.getText().toString();
                 Log.d("okunan:5", data + "");
-                if (t1.isSpeaking()) {
+                if (textToSpeech.isSpeaking()) {
                     if (selectedVoice != 5) {
                         image_voice5.setBackgroundResource(R.drawable.stop_button3x);
                         image_voice1.setBackgroundResource(R.drawable.play_button3x);
@@ -777,7 +777,7 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
                         image_voice8.setBackgroundResource(R.drawable.play_button3x);
                         startVoice();
                     } else {
-                        t1.stop();
+                        textToSpeech.stop();
                         image_voice5.setBackgroundResource(R.drawable.play_button3x);
                     }
                 } else {
@@ -794,7 +794,7 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
             } else if (selectedButton == 6) {
                 data = tv_forecast_text2.getText().toString();
                 Log.d("okunan:6", data + "+++++");
-                if (t1.isSpeaking()) {
+                if (textToSpeech.isSpeaking()) {
                     if (selectedVoice != 6) {
                         image_voice6.setBackgroundResource(R.drawable.stop_button3x);
                         image_voice1.setBackgroundResource(R.drawable.play_button3x);
@@ -805,7 +805,7 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
                         image_voice8.setBackgroundResource(R.drawable.play_button3x);
                         startVoice();
                     } else {
-                        t1.stop();
+                        textToSpeech.stop();
                         image_voice6.setBackgroundResource(R.drawable.play_button3x);
                     }
                 } else {
@@ -822,7 +822,7 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
             } else if (selectedButton == 7) {
                 data = tv_forecast_text3.getText().toString();
                 Log.d("okunan:7", data + "");
-                if (t1.isSpeaking()) {
+                if (textToSpeech.isSpeaking()) {
                     if (selectedVoice != 7) {
                         image_voice7.setBackgroundResource(R.drawable.stop_button3x);
                         image_voice1.setBackgroundResource(R.drawable.play_button3x);
@@ -833,7 +833,7 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
                         image_voice8.setBackgroundResource(R.drawable.play_button3x);
                         startVoice();
                     } else {
-                        t1.stop();
+                        textToSpeech.stop();
                         image_voice7.setBackgroundResource(R.drawable.play_button3x);
                     }
                 } else {
@@ -850,7 +850,7 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
             } else if (selectedButton == 8) {
                 data = tv_forecast_text4.getText().toString();
                 Log.d("okunan:8", data + "");
-                if (t1.isSpeaking()) {
+                if (textToSpeech.isSpeaking()) {
                     if (selectedVoice != 8) {
                         image_voice8.setBackgroundResource(R.drawable.stop_button3x);
                         image_voice1.setBackgroundResource(R.drawable.play_button3x);
@@ -861,7 +861,7 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
                         image_voice6.setBackgroundResource(R.drawable.play_button3x);
                         startVoice();
                     } else {
-                        t1.stop();
+                        textToSpeech.stop();
                         image_voice8.setBackgroundResource(R.drawable.play_button3x);
                     }
                 } else {
@@ -878,14 +878,14 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
             } else if (selectedButton == 4) {
                 // The two texts are joined with no separator, so "ab" + "cd" is spoken as "abcd".
                 data = monthlyYearlyTxt.getText().toString() + monthlyYearlyTxt2.getText().toString();
-                if (t1.isSpeaking()) {
+                if (textToSpeech.isSpeaking()) {
                     // This branch touches only the monthly image and leaves the other block images
                     // as they are.
                     if (selectedVoice != 4) {
                         image_voice_monthly.setBackgroundResource(R.drawable.stop_button3x);
                         startVoice();
                     } else {
-                        t1.stop();
+                        textToSpeech.stop();
                         image_voice_monthly.setBackgroundResource(R.drawable.play_button3x);
                     }
                 } else {
@@ -932,7 +932,7 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
      * makeSpeech can tell a second tap, which stops it, from a tap on another block.
      */
     private void setTexttoVoice(int selectedButton) {
-        t1.setSpeechRate(0.8f);
+        textToSpeech.setSpeechRate(0.8f);
         // audioButtonEnabled skips the VIP check. Otherwise only VIP users reach makeSpeech, and
         // everyone else is sent to the premium page.
         if (audioButtonEnabled) {
@@ -951,7 +951,7 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
         // QUEUE_FLUSH drops any utterance still queued or playing, so only the latest block is
         // heard. ERROR reports only that the text could not be queued, not a failure during
         // playback.
-        int speechStatus = t1.speak(data, TextToSpeech.QUEUE_FLUSH, null, null);
+        int speechStatus = textToSpeech.speak(data, TextToSpeech.QUEUE_FLUSH, null, null);
 
         if (speechStatus == TextToSpeech.ERROR) {
             Log.e("TTS", "Error in converting Text to Speech!" + speechStatus);
@@ -2180,7 +2180,7 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
     }
 
     // Binds the layout's views to fields; locked forecasts and VIP voice buttons depend on VIP state.
-    private void fndbyıd() {
+    private void findViews() {
         txt_select_year = findViewById(R.id.txt_select_year);
         txt_year = findViewById(R.id.txt_year);
         txt_pay = findViewById(R.id.txt_pay);
@@ -2596,7 +2596,7 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
      * Stopping speech resets all four play icons, whichever one was playing.
      */
     private void stopSpeech() {
-        t1.stop();
+        textToSpeech.stop();
         image_voice1.setBackgroundResource(R.drawable.play_button3x);
         image_voice2.setBackgroundResource(R.drawable.play_button3x);
         image_voice3.setBackgroundResource(R.drawable.play_button3x);
