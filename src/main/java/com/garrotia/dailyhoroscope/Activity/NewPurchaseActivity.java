@@ -243,8 +243,8 @@ public class NewPurchaseActivity extends Activity implements OnLocaleChangedList
 
                 // Saves the remaining whole seconds on every tick, so reopening the screen resumes
                 // from here. For example, l = 59999 ms stores 59.
-                int millis = (int) TimeUnit.MILLISECONDS.toSeconds(l);
-                SharedData.getInstance(mContext).setCountdownText(millis);
+                int seconds = (int) TimeUnit.MILLISECONDS.toSeconds(l);
+                SharedData.getInstance(mContext).setCountdownText(seconds);
             }
 
             @Override
@@ -548,8 +548,6 @@ public class NewPurchaseActivity extends Activity implements OnLocaleChangedList
         PackageInfo pInfo = null;
         try {
             pInfo = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0);
-            String version = pInfo.versionName;
-
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -590,16 +588,14 @@ public class NewPurchaseActivity extends Activity implements OnLocaleChangedList
                     if (adInfo != null) {
                         advID = adInfo.getId();
                     }
-                    String advid_ = advID;
-
-                    Log.d("gelenadvid", advid_);
+                    Log.d("gelenadvid", advID);
 
                     mFunctions = FirebaseFunctions.getInstance();
 
                     // Payload for the "userProfileCloud" callable: the advertising id, the app's
                     // versionCode, and a VIP flag.
                     Map<String, Object> user = new HashMap<>();
-                    user.put("uuid", advid_);
+                    user.put("uuid", advID);
                     user.put("appVersion", getAppVersion());
                     user.put("vipPurchasedAt", true);
 
@@ -620,60 +616,60 @@ public class NewPurchaseActivity extends Activity implements OnLocaleChangedList
 
     private void findViews() {
 
-        linear1 = (LinearLayout) findViewById(R.id.linear1);
-        linear2 = (LinearLayout) findViewById(R.id.linear2);
-        linear3 = (LinearLayout) findViewById(R.id.linear3);
-        linear4 = (LinearLayout) findViewById(R.id.linear4);
-        linear5 = (LinearLayout) findViewById(R.id.linear5);
-        linear6 = (LinearLayout) findViewById(R.id.linear6);
+        linear1 = findViewById(R.id.linear1);
+        linear2 = findViewById(R.id.linear2);
+        linear3 = findViewById(R.id.linear3);
+        linear4 = findViewById(R.id.linear4);
+        linear5 = findViewById(R.id.linear5);
+        linear6 = findViewById(R.id.linear6);
         price_gorsel = findViewById(R.id.price_gorsel);
 
-        linear_month1 = (LinearLayout) findViewById(R.id.linear_month1);
-        linear_month2 = (LinearLayout) findViewById(R.id.linear_month2);
-        linear_month3 = (LinearLayout) findViewById(R.id.linear_month3);
+        linear_month1 = findViewById(R.id.linear_month1);
+        linear_month2 = findViewById(R.id.linear_month2);
+        linear_month3 = findViewById(R.id.linear_month3);
 
-        image_icon = (ImageView) findViewById(R.id.image_icon);
-        img1 = (ImageView) findViewById(R.id.img1);
-        img2 = (ImageView) findViewById(R.id.img2);
-        img3 = (ImageView) findViewById(R.id.img3);
-        img4 = (ImageView) findViewById(R.id.img4);
+        image_icon = findViewById(R.id.image_icon);
+        img1 = findViewById(R.id.img1);
+        img2 = findViewById(R.id.img2);
+        img3 = findViewById(R.id.img3);
+        img4 = findViewById(R.id.img4);
 
-        text_daily_name = (TextView) findViewById(R.id.text_daily_name);
-        text_premium = (TextView) findViewById(R.id.text_premium);
-        text_tarot_app = (TextView) findViewById(R.id.text_tarot_app);
+        text_daily_name = findViewById(R.id.text_daily_name);
+        text_premium = findViewById(R.id.text_premium);
+        text_tarot_app = findViewById(R.id.text_tarot_app);
 
-        txt1 = (TextView) findViewById(R.id.txt1);
-        txt2 = (TextView) findViewById(R.id.txt2);
-        txt3 = (TextView) findViewById(R.id.txt3);
-        txt4 = (TextView) findViewById(R.id.txt4);
-        txt_information = (TextView) findViewById(R.id.txt_information);
-        txt_pay = (TextView) findViewById(R.id.txt_pay);
-        img_exit = (TextView) findViewById(R.id.img_exit);
-        txt_term_of_use = (TextView) findViewById(R.id.new_txt_term_of_use);
-        txt_restore = (TextView) findViewById(R.id.new_txt_restore);
-        txt_privacy_policy = (TextView) findViewById(R.id.new_txt_privacy_policy);
-        txt_detail = (TextView) findViewById(R.id.txt_detail);
-        save_40 = (LinearLayout) findViewById(R.id.save_40);
-        save_50 = (LinearLayout) findViewById(R.id.save_50);
+        txt1 = findViewById(R.id.txt1);
+        txt2 = findViewById(R.id.txt2);
+        txt3 = findViewById(R.id.txt3);
+        txt4 = findViewById(R.id.txt4);
+        txt_information = findViewById(R.id.txt_information);
+        txt_pay = findViewById(R.id.txt_pay);
+        img_exit = findViewById(R.id.img_exit);
+        txt_term_of_use = findViewById(R.id.new_txt_term_of_use);
+        txt_restore = findViewById(R.id.new_txt_restore);
+        txt_privacy_policy = findViewById(R.id.new_txt_privacy_policy);
+        txt_detail = findViewById(R.id.txt_detail);
+        save_40 = findViewById(R.id.save_40);
+        save_50 = findViewById(R.id.save_50);
 
-        txt_month1 = (TextView) findViewById(R.id.txt_month1);
-        txt_month2 = (TextView) findViewById(R.id.txt_month2);
-        txt_month3 = (TextView) findViewById(R.id.txt_month3);
-        txt_month_1 = (TextView) findViewById(R.id.txt_month_1);
-        txt_month_2 = (TextView) findViewById(R.id.txt_month_2);
-        txt_month_3 = (TextView) findViewById(R.id.txt_month_3);
-        txt_month_pay_1 = (TextView) findViewById(R.id.txt_month_pay_1);
-        txt_month_pay_2 = (TextView) findViewById(R.id.txt_month_pay_2);
-        txt_month_pay_3 = (TextView) findViewById(R.id.txt_month_pay_3);
+        txt_month1 = findViewById(R.id.txt_month1);
+        txt_month2 = findViewById(R.id.txt_month2);
+        txt_month3 = findViewById(R.id.txt_month3);
+        txt_month_1 = findViewById(R.id.txt_month_1);
+        txt_month_2 = findViewById(R.id.txt_month_2);
+        txt_month_3 = findViewById(R.id.txt_month_3);
+        txt_month_pay_1 = findViewById(R.id.txt_month_pay_1);
+        txt_month_pay_2 = findViewById(R.id.txt_month_pay_2);
+        txt_month_pay_3 = findViewById(R.id.txt_month_pay_3);
 
-        countdown_text = (TextView) findViewById(R.id.countdown_text);
-        included_countdown = (View) findViewById(R.id.countdown_layout_for_premium);
+        countdown_text = findViewById(R.id.countdown_text);
+        included_countdown = findViewById(R.id.countdown_layout_for_premium);
 
-        linear_month1_inside = (LinearLayout) findViewById(R.id.linear_month1_inside);
-        linear_month2_inside = (LinearLayout) findViewById(R.id.linear_month2_inside);
-        linear_month3_inside = (LinearLayout) findViewById(R.id.linear_month3_inside);
+        linear_month1_inside = findViewById(R.id.linear_month1_inside);
+        linear_month2_inside = findViewById(R.id.linear_month2_inside);
+        linear_month3_inside = findViewById(R.id.linear_month3_inside);
 
-        linear_free = (LinearLayout) findViewById(R.id.linear_free);
+        linear_free = findViewById(R.id.linear_free);
 
     }
 
