@@ -1306,9 +1306,9 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
             @Override
             public void onClick(View v) {
 
-                TextView workText = (TextView) findViewById(R.id.work_label);
-                TextView loveText = (TextView) findViewById(R.id.love_label);
-                TextView healthText = (TextView) findViewById(R.id.health_label);
+                TextView workText = findViewById(R.id.work_label);
+                TextView loveText = findViewById(R.id.love_label);
+                TextView healthText = findViewById(R.id.health_label);
 
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
@@ -2304,7 +2304,7 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
         third_date = included_third_layout.findViewById(R.id.three_of_item_article_date);
         fourth_date = included_fourth_layout.findViewById(R.id.linear_article_date);
         fifth_date = included_fifth_layout.findViewById(R.id.three_of_item_article_date);
-        first_article_image = (ImageView)findViewById(R.id.first_article_image);
+        first_article_image = findViewById(R.id.first_article_image);
         second_article_image1 = included_Second_layout.findViewById(R.id.linear_1_article_image);
         second_article_image2 = included_Second_layout.findViewById(R.id.linear_2_article_image);
         second_article_image3 = included_Second_layout.findViewById(R.id.linear_3_article_image);
@@ -2455,10 +2455,7 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
         double hi = (double) height/(double)dm.ydpi;
         double x = Math.pow(wi,2);
         double y = Math.pow(hi,2);
-        double screenInches = Math.sqrt(x+y);
-
-
-        return screenInches;
+        return Math.sqrt(x+y);
     }
     private void changeIconSize() {
         Display display = getWindowManager().getDefaultDisplay();
@@ -2584,7 +2581,7 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
         // Uses the default locale, so the month and the short weekday follow the device language.
         SimpleDateFormat df = new SimpleDateFormat("dd MMMM yyyy, E");
         String date = df.format(c);
-        TextView textDate = (TextView) findViewById(R.id.textDate);
+        TextView textDate = findViewById(R.id.textDate);
         textDate.setText(date);
 
         signImageLeft.setBackgroundResource(SharedData.horoscopeImages[SharedData.getInstance(mContext).getSelectedHoroscope()]);
@@ -3285,18 +3282,18 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
             setCompatiblesList();
             Log.d("harmonyArray",""+harmonyArray.get(0));
 
-            TextView tvWork = (TextView)findViewById(R.id.work_label);
+            TextView tvWork = findViewById(R.id.work_label);
             tvWork.setText(work); 
-            TextView tvLove = (TextView)findViewById(R.id.love_label);
+            TextView tvLove = findViewById(R.id.love_label);
             tvLove.setText(love);   
-            TextView tvHealth = (TextView)findViewById(R.id.health_label);
+            TextView tvHealth = findViewById(R.id.health_label);
             tvHealth.setText(health);
 
-            TextView tvLuckyNumber1 = (TextView)findViewById(R.id.textView45);
+            TextView tvLuckyNumber1 = findViewById(R.id.textView45);
             tvLuckyNumber1.setText(luckyNumbers.get(0).toString());
-            TextView tvLuckyNumber2 = (TextView)findViewById(R.id.textView46);
+            TextView tvLuckyNumber2 = findViewById(R.id.textView46);
             tvLuckyNumber2.setText(luckyNumbers.get(1).toString());
-            TextView tvLuckyNumber3 = (TextView)findViewById(R.id.textView44);
+            TextView tvLuckyNumber3 = findViewById(R.id.textView44);
             tvLuckyNumber3.setText(luckyNumbers.get(2).toString());
 
 
@@ -3308,20 +3305,20 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
             int communicationNumber = r.nextInt(12)+1;
 
             //============== WORK =====================
-            ImageView fixedFeedbackImageShow2 = (ImageView) findViewById(R.id.imageView6);
+            ImageView fixedFeedbackImageShow2 = findViewById(R.id.imageView6);
             fixedFeedbackImageShow2.setBackgroundResource(SharedData.getHoroscopeImages()[workNumber-1]);
             // The sign drawn for the image is the same sign whose compatibility rating is shown.
             Map<String,Object> workHashMap = findCompatibles(SharedData.horoscopeAPINames[workNumber-1]);
             setRating(workHashMap,ratingImages,"compatible2",rating_work);
 
             //============== HARMONY =====================
-            ImageView fixedFeedbackImageShow1 = (ImageView) findViewById(R.id.imageView7);
+            ImageView fixedFeedbackImageShow1 = findViewById(R.id.imageView7);
             fixedFeedbackImageShow1.setBackgroundResource(SharedData.getHoroscopeImages()[harmonyNumber-1]);
             Map<String,Object> harmonyHashMap = findCompatibles(SharedData.horoscopeAPINames[harmonyNumber-1]);
             setRating(harmonyHashMap,ratingImages,"compatible1",rating_harmony);
 
             //============== COMMUNICATION =====================
-            ImageView fixedFeedbackImageShow3 = (ImageView) findViewById(R.id.imageView8);
+            ImageView fixedFeedbackImageShow3 = findViewById(R.id.imageView8);
             fixedFeedbackImageShow3.setBackgroundResource(SharedData.getHoroscopeImages()[communicationNumber-1]);
             Map<String,Object> communicationHashMap = findCompatibles(SharedData.horoscopeAPINames[communicationNumber-1]);
             setRating(communicationHashMap,ratingImages,"compatible3",rating_communication);
@@ -3556,8 +3553,6 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
     private int setTextSize(int percentage) {
         int percentageNew;
 
-        // The result of this split is not used.
-        textView_75.getText().toString().split("%");
         percentageNew = SharedData.getInstance(mContext).getSavedFontSize();
         // Size steps by 5 inside 40..125. Worked example: 120 grows to 125, and 125 stays 125. Any
         // argument other than 1 or 0 just applies the saved size again.
@@ -3628,7 +3623,7 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
                             // here, and the catch just hides the progress HUD.
                             Map<String, Object> getArr = ((ArrayList<Map<String, Object>>) httpsCallableResult.getData()).get(0);
                             int love, money, health, career, average;
-                            String text, textCopy, textS;
+                            String text, textS;
                             if (choose == "weekly") {
                                 // The downloaded flag and the cached map are set before any field
                                 // is read, so they stay set even when parsing below throws.
@@ -3641,7 +3636,6 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
                                 career = (Integer) getArr.get("career");
                                 average = (Integer) getArr.get("average");
                                 text = (String) getArr.get("text");
-                                textCopy = (String) getArr.get("text");
                                 // Ratings index the image table as value - 1, so each must lie
                                 // between 1 and ratingImages.length. A 0, a larger value or a
                                 // missing key throws, and nothing after this line is drawn.
@@ -3653,7 +3647,7 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
                                 Log.d("gelenWeekstring", "" + text);
                                 // "/n" is the text's line break marker. The platform separator
                                 // replaces it here, so "a/nb" shows as two lines.
-                                textS = textCopy.replace("/n", newLine);
+                                textS = text.replace("/n", newLine);
 
                                 monthlyYearlyTxt.setText(textS);
                                 share_layout.setVisibility(View.VISIBLE);
@@ -3722,7 +3716,7 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
     private void setWeekMonthYearFromMap(Map<String, Object> getArr, String choose) {
         try {
             int love, money, health, career, average;
-            String text, textCopy, textS;
+            String text, textS;
             if (choose == "weekly") {
                 Log.d("gelenWeekly", "" + getArr);
                 love = (Integer) getArr.get("love");
@@ -3731,14 +3725,13 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
                 career = (Integer) getArr.get("career");
                 average = (Integer) getArr.get("average");
                 text = (String) getArr.get("text");
-                textCopy = (String) getArr.get("text");
                 average_rating.setImageResource(ratingImages[average - 1]);
                 love_rating.setImageResource(ratingImages[love - 1]);
                 money_rating.setImageResource(ratingImages[money - 1]);
                 health_rating.setImageResource(ratingImages[health - 1]);
                 career_rating.setImageResource(ratingImages[career - 1]);
                 Log.d("gelenWeekstring", "" + text);
-                textS = textCopy.replace("/n", newLine);
+                textS = text.replace("/n", newLine);
 
                 monthlyYearlyTxt.setText(textS);
                 share_layout.setVisibility(View.VISIBLE);
@@ -3854,7 +3847,6 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
      */
     private void changeImageAlpha(boolean alphaChanging) {
         alpha = 1.0f;
-        final boolean alphaChanged = alphaChanging;
 
         timer = new Timer();
         // The delayed cancel below ends this call's timer, even after a later call replaced the
@@ -3869,7 +3861,7 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
                     @Override
                     public void run() {
 
-                        if (alphaChanged) {
+                        if (alphaChanging) {
                             img_baloon.setAlpha(alpha);
                             alpha = alpha + .005f;
 
