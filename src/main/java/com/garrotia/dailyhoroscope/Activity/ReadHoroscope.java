@@ -114,27 +114,16 @@ import com.garrotia.dailyhoroscope.data.User;
 import java.util.TimerTask;
 
 /**
- * Screen that reads a sign's forecast for yesterday, today, tomorrow, weekly, monthly and yearly,
- * can speak it with text-to-speech, and shows ads only to users who are not VIP. It also takes
- * locale changes and utterance-completion callbacks.
- * Screen that reads horoscope text aloud through one shared TextToSpeech engine. Each text block
- * has its own play/stop image, and starting a block resets the other block images to play, so only
- * one shows stop.
- * Reading screen with four scores shown as progress bars and a radar chart, plus a discount
- * countdown and VIP flags driven by remote config.
- * Screen that shows the horoscope sections (today, yesterday, tomorrow, weekly, monthly, yearly)
- * with article links, text-to-speech voices, sharing and links to the other feature screens.
- * Screen for reading the selected sign's horoscope by period, with a favourite toggle and year
- * pickers for the monthly and yearly readings.
- * Horoscope reading screen. It receives locale-change callbacks and text-to-speech
- * utterance-completion callbacks alongside the DemoBase behaviour.
- * Screen that shows the selected sign's readings. The value of selectedButton picks the panel: 0
- * or 1 for the daily layout, 2 for the locked layout, 3 and 4 for the month views and 5 for the
- * year view. The daily, yesterday and tomorrow data are kept in maps once downloaded.
- * Screen that loads one horoscope section from the "getHoroscopeCloud" callable and fills the
- * forecast, rating, compatibility and lucky-number views from the response.
- * This screen shows the weekly, monthly and yearly horoscope, the articles and the font size
- * controls. The locale and speech callbacks have empty bodies.
+ * Screen that reads the selected sign's horoscope for yesterday, today, tomorrow, weekly, monthly
+ * and yearly. Each section is loaded from the "getHoroscopeCloud" callable and kept in a map once
+ * downloaded; the value of selectedButton picks the panel (0 today, 1 yesterday, 2 tomorrow, 3
+ * weekly, 4 monthly, 5 yearly). It fills the forecast, rating, compatibility and lucky-number views,
+ * shows four scores as progress bars and a radar chart, and reads text blocks aloud through one
+ * shared TextToSpeech engine: each block has its own play/stop image, and starting a block resets
+ * the others to play. It also has article links, a favourite toggle, year pickers for the monthly
+ * and yearly readings, text size controls, sharing and links to the other feature screens. Users
+ * who are not VIP see ads and a discount countdown driven by remote config. The locale and
+ * utterance-completion callbacks have empty bodies.
  */
 public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, TextToSpeech.OnUtteranceCompletedListener {
     String SpeechLanguage;
@@ -190,20 +179,19 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
     String jsonURL = "";
     String sectionType = "daily";
     /**
-     * The platform line separator, used when joining text blocks.
-     * Line separator taken from the system property. It joins the sections of shared text.
+     * The platform line separator, taken from the system property. It joins text blocks and the
+     * sections of shared text.
      */
     String newLine = System.getProperty("line.separator");
     /**
-     * Year used for monthly and yearly readings until a picker changes it.
-     * The year is sent only with non-weekly requests.
+     * Year used for monthly and yearly readings until a picker changes it. The year is sent only
+     * with non-weekly requests.
      */
     Integer selectedYear = 2023;
     /**
-     * This field drives only the analytics event name in makeSpeech. The button numbers passed to
-     * makeSpeech use a different numbering.
-     * hideShow compares this boxed value with int literals, which unboxes it, so it must never be
-     * null. Values outside 0 to 5 leave every view as it was.
+     * In makeSpeech this field drives only the analytics event name; the button numbers passed to
+     * makeSpeech use a different numbering. hideShow compares this boxed value with int literals,
+     * which unboxes it, so it must never be null. Values outside 0 to 5 leave every view as it was.
      */
     // 0 today -- 1 yesterday -- 2 tomorrow -- 3 weekly -- 4 monthly -- 5 yearly
     Integer selectedButton = 1;//0 today, 1 yesterday, 2 tomorrow, 3 weekly, 4 monthly, otherwise yearly
