@@ -28,7 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class HelpersTest extends AppTest {
 
-    // Job 27.
     @Test
     public void theComponentDialogHelpersCallThePlatform() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -56,7 +55,6 @@ public class HelpersTest extends AppTest {
         assertThrows(ClassCastException.class, () -> ComponentDialogExternalSyntheticApiModelOutline0.toOnBackInvokedCallback(1));
     }
 
-    // Job 28.
     @Test
     public void findIndexGivesTheFirstMatchOrMinusOne() {
         String[] codes = {"en", "tr", "tr"};

@@ -24,7 +24,6 @@ public class HomeTest extends AppTest {
     private static final int[] STARS = {R.id.fav_0, R.id.fav_1, R.id.fav_2, R.id.fav_3, R.id.fav_4, R.id.fav_5,
             R.id.fav_6, R.id.fav_7, R.id.fav_8, R.id.fav_9, R.id.fav_10, R.id.fav_11};
 
-    // Job 1.
     @Test
     public void firstRunOpensTheChooserOnceAndTheChosenSignComesBackOnAWorkingHome() {
         prefs("firstTimeChooseSign").edit().clear().commit();
@@ -46,7 +45,6 @@ public class HomeTest extends AppTest {
         assertEquals(ReadHoroscope.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // Job 2.
     @Test
     public void aTileOpensItsSignWithTheSpinnerAndTheFavouriteStarShowsOnResume() {
         ActivityController<MainActivity> controller = launch();
@@ -64,7 +62,6 @@ public class HomeTest extends AppTest {
         }
     }
 
-    // Job 3.
     @Test
     public void startConfiguresBillingStoresTheVipStatusAndSpeaksTheAppsLanguage() {
         prefs("localization").edit().putString("language", "tr").commit();

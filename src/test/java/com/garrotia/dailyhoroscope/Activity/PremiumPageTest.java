@@ -36,7 +36,6 @@ public class PremiumPageTest extends AppTest {
                 : resourceOf(activity.findViewById(id).getBackground());
     }
 
-    // Job 22.
     @Test
     public void thePlansShowTheDiscountedPricesAndAChosenPlanIsHighlighted() throws Exception {
         write("remote-config.json", "{\"isDiscountEnabled\": true, \"leftDuration\": 3600}");
@@ -81,7 +80,6 @@ public class PremiumPageTest extends AppTest {
         return new File(data, "functions/userProfileCloud").listFiles()[0];
     }
 
-    // Job 23.
     @Test
     public void buyingAndRestoringGoThroughBillingAndOnlyAPaidAnswerMakesTheUserVip() throws Exception {
         NewPurchaseActivity page = page();
@@ -101,7 +99,6 @@ public class PremiumPageTest extends AppTest {
         assertTrue(sent, sent.contains("\"vipPurchasedAt\": true") && sent.contains("\"appVersion\": \"1\""));
     }
 
-    // Job 24.
     @Test
     public void theCountdownTicksResumesAndSwitchesToFullPricesWhenItEnds() throws Exception {
         write("remote-config.json", "{\"isDiscountEnabled\": true, \"leftDuration\": 3661}");
@@ -120,7 +117,6 @@ public class PremiumPageTest extends AppTest {
         assertEquals("$39.99", text(page, R.id.txt_month_pay_2));
     }
 
-    // Job 25.
     @Test
     public void termsAndPrivacyOpenInABrowserAndExitClosesOrGoesHome() {
         NewPurchaseActivity page = page();
@@ -140,7 +136,6 @@ public class PremiumPageTest extends AppTest {
         assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // Job 26.
     @Test
     public void aVipUserSeesTheyArePremiumWithoutPricesOrCountdown() throws Exception {
         write("remote-config.json", "{\"isDiscountEnabled\": true, \"leftDuration\": 3600}");

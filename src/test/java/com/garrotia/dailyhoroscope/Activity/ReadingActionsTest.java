@@ -39,7 +39,6 @@ public class ReadingActionsTest extends AppTest {
         return resourceOf(activity.findViewById(id).getBackground());
     }
 
-    // Job 9.
     @Test
     @Config(shadows = SpeakingTextToSpeech.class)
     public void aVoiceButtonSpeaksItsBlockASecondTapStopsAndAnotherSwitchesForVipOnly() {
@@ -73,7 +72,6 @@ public class ReadingActionsTest extends AppTest {
                 activity.getResources().getDisplayMetrics());
     }
 
-    // Job 10.
     @Test
     public void theTextSizeStepsByFiveAndIsKeptForTheNextVisit() {
         ReadHoroscope reading = leo();
@@ -108,7 +106,7 @@ public class ReadingActionsTest extends AppTest {
         assertEquals(size(reading, 40), ((TextView) reading.findViewById(R.id.love_label)).getTextSize(), 0.01);
     }
 
-    // Job 11, and a favourite of another sign is replaced.
+    // A favourite of another sign is replaced.
     @Test
     public void theStarMakesThisSignTheFavouriteOrRemovesIt() {
         SharedData.getInstance(home()).setFavoriteSign("aries");
@@ -130,7 +128,6 @@ public class ReadingActionsTest extends AppTest {
         return send.getStringExtra(Intent.EXTRA_TEXT).replace(System.lineSeparator(), "/");
     }
 
-    // Job 12.
     @Test
     public void shareSendsTheReadingAsTextAndTheFacebookRowAsALinkPost() {
         String link = "https://play.google.com/store/apps/details?id=com.garrotia.dailyhoroscope";
@@ -145,7 +142,6 @@ public class ReadingActionsTest extends AppTest {
         assertEquals("y1//y2//" + "\n".replace("\n", "/") + link, shared(reading).replace("\n", "/"));
     }
 
-    // Job 13.
     @Test
     public void fiveArticlesFillTheBlocksAndOneOpensWithItsContent() {
         ReadHoroscope reading = leo();
@@ -163,7 +159,6 @@ public class ReadingActionsTest extends AppTest {
         assertEquals("Text 5", text(article, R.id.articleText));
     }
 
-    // Job 14.
     @Test
     public void theNavigationOpensEachScreen() {
         Object[][] targets = {{R.id.img_btn_home, MainActivity.class}, {R.id.top_today, ReadHoroscope.class},
@@ -186,7 +181,6 @@ public class ReadingActionsTest extends AppTest {
         assertEquals(View.VISIBLE, visibility(reading, R.id.linear_Yearly));
     }
 
-    // Job 15.
     @Test
     public void theCompatibilityMenuOpensFromReadMoreAndTheRowsAndCloses() {
         ReadHoroscope reading = leo();

@@ -34,7 +34,6 @@ public class ReadingPremiumTest extends AppTest {
         return page;
     }
 
-    // Job 16.
     @Test
     public void lockedForecastsAndTheCountdownOpenThePremiumPageAndAnOkResultGoesHome() throws Exception {
         write("remote-config.json", "{\"isDiscountEnabled\": true, \"leftDuration\": 60}");
@@ -50,7 +49,6 @@ public class ReadingPremiumTest extends AppTest {
         assertEquals(MainActivity.class.getName(), shadowOf(reading).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // Job 17.
     @Test
     public void remoteConfigSetsTheFlagsTheCountdownAndThePremiumPageOnce() throws Exception {
         write("remote-config.json", "{\"audioButtonEnabled\": true, \"showPremiumFirstScreen\": true, \"showNewVIPScreen\": true,"
@@ -87,7 +85,6 @@ public class ReadingPremiumTest extends AppTest {
         assertEquals(View.GONE, visibility(leo(), R.id.included_countdown));
     }
 
-    // Job 18.
     @Test
     public void nonVipUsersGetTheAdsAndVipUsersNone() {
         ReadHoroscope reading = leo();
@@ -107,7 +104,6 @@ public class ReadingPremiumTest extends AppTest {
         return names == null ? new ArrayList<>() : List.of(names);
     }
 
-    // Job 19.
     @Test
     public void thePushTokenIsStoredAndTheProfileSentOnceWhenAOneSignalIdExists() throws Exception {
         ReadHoroscope reading = leo();
@@ -127,7 +123,6 @@ public class ReadingPremiumTest extends AppTest {
         assertTrue(profiles().isEmpty());
     }
 
-    // Job 20.
     @Test
     public void scrollingPastThePremiumLabelShowsTheBalloonWhichScrollsToTheTop() throws Exception {
         ReadHoroscope reading = leo();
@@ -160,7 +155,6 @@ public class ReadingPremiumTest extends AppTest {
         return false;
     }
 
-    // Job 21.
     @Test
     public void eachScreenAndActionLogsItsEventWithLockedAndLanguage() {
         ReadHoroscope reading = leo();

@@ -26,7 +26,6 @@ public class ReadingTest extends AppTest {
         return text(reading.findViewById(layout), R.id.forecast_text);
     }
 
-    // Job 4.
     @Test
     public void todayShowsTheSignsReadingAndLocksTheForecastTextsToVip() throws Exception {
         // Pisces' communication is rated 6, which the list shows as five stars.
@@ -60,7 +59,6 @@ public class ReadingTest extends AppTest {
         assertEquals("daily forecast 2", forecastText(leo(), R.id.forecast2_layout));
     }
 
-    // Job 5.
     @Test
     public void yesterdayAndTomorrowLoadTheirSectionsAndTomorrowIsLockedForNonVip() throws Exception {
         ReadHoroscope reading = leo();
@@ -85,7 +83,6 @@ public class ReadingTest extends AppTest {
         assertEquals("", forecastText(reading, R.id.forecast1_layout));
     }
 
-    // Job 6.
     @Test
     public void weeklyShowsFiveRatingsAndTheTextWithLineBreaks() {
         ReadHoroscope reading = leo();
@@ -113,7 +110,6 @@ public class ReadingTest extends AppTest {
         idle();
     }
 
-    // Job 7.
     @Test
     public void monthlyAndYearlySplitTheTextAndThePickedYearReloadsAfterTheInterstitial() throws Exception {
         write(LEO + "monthly-2020.json", "{\"text\": \"a/n/nb\"}");
@@ -137,7 +133,6 @@ public class ReadingTest extends AppTest {
         assertEquals("a//|b//", halves(reading));
     }
 
-    // Job 8.
     @Test
     public void aTabVisitedAgainIsDrawnFromItsFirstAnswer() throws Exception {
         write(LEO + "yesterday.json", reading("yesterday").replace("\"physical\": 120", "\"physical\": 160"));
