@@ -598,7 +598,7 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
         int indisin = findIndex(SharedData.getLanguageCodes(), localizationDelegate.getLanguage(mContext).getLanguage());
         Log.d("gelenDil", String.valueOf(indisin));
         // Must run before the engine's init callback, which reads SpeechLanguage when it fires.
-        SharedData.setLanguageCodesforSpeech(SharedData.getLanguageCodesforSpeech()[Math.max(0, findIndex(SharedData.getLanguageCodes(), localizationDelegate.getLanguage(mContext).getLanguage()))]);
+        SharedData.setLanguageCodesforSpeech(SharedData.getLanguageCodesforSpeech()[Math.max(0, indisin)]);
         SpeechLanguage = SharedData.getLanguageCodeforSpeech();
         Log.d("kaydedilenISO", SharedData.getLanguageCodeforSpeech());
     }
