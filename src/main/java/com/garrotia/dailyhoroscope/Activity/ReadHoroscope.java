@@ -305,10 +305,9 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
     View weekly_rating_layout;
     JSONObject todayJson, yesterdayJson;
     /**
-     * Cached parsed data for each period, passed to setWeekMonthYearFromMap once the matching flag
-     * is set.
-     * Last successful response per section, keyed by the "daily", "yesterday" and "tomorrow"
-     * values of choose. Each stays null until that section has loaded once.
+     * The last successful response of each period, drawn again from here once the matching flag is
+     * set (the weekly, monthly and yearly maps by setWeekMonthYearFromMap). Each stays null until
+     * that period has loaded once.
      */
     Map<String, Object> monthJsonMap, weekJsonMap, yearJsonMap, yesterdayJsonMap, todayJsonMap, tomorrowJsonMap;
     String oneSignalUserId, oneSignalId, yesterdayString, todayString;
@@ -316,9 +315,7 @@ public class ReadHoroscope extends DemoBase implements OnLocaleChangedListener, 
     Map<String, Object> compatibles_aquarius, compatibles_aries, compatibles_cancer, compatibles_capricorn, compatibles_gemini, compatibles_leo, compatibles_libra, compatibles_pisces, compatibles_sagittarius, compatibles_scorpio, compatibles_taurus, compatibles_virgo;
     /**
      * Per-period flags that decide whether a tab click fetches data or reuses the cached map
-     * below.
-     * Set only after a response has been parsed fully enough to reach the end of onSuccess. A
-     * response that throws part way leaves its flag unchanged.
+     * above.
      */
     boolean isYesterdayDownloaded, isTodayDownloaded, isTomorrowDownloaded, isWeeklyDownloaded, isMonthlyDownloaded, isYearlyDownloaded;
 
